@@ -79,6 +79,8 @@ public class SirensActivity extends Activity implements android.view.View.OnClic
 
 		imageViewRateApp = (ImageView) findViewById(R.id.imageViewRating);
 		imageViewShareApp = (ImageView) findViewById(R.id.imageViewShare);
+		imageViewRateApp.setOnClickListener(this);
+		imageViewShareApp.setOnClickListener(this);
 		grid = (GridView) findViewById(R.id.gridView1);
 		// The adapter shows the names and images filled in by fillData, so fillData must run
 		// before this line.

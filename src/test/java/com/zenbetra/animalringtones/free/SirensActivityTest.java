@@ -3,9 +3,13 @@ package com.zenbetra.animalringtones.free;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.widget.GridView;
@@ -21,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.util.DataSource;
@@ -78,6 +83,65 @@ public class SirensActivityTest {
 		grid.performItemClick(grid.getChildAt(0), 0, 0);
 		controller.pause().stop().destroy();
 		assertEquals(State.END, shadowOf(players.get(2)).getState());
+	}
+
+	@Test
+	public void rateOpensTheStoreAndShareOpensTheChooser() {
+		activity.findViewById(R.id.imageViewRating).performClick();
+		Intent rate = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, rate.getAction());
+		assertEquals("market://details?id=com.zenbetra.animalringtones.free", rate.getDataString());
+
+		activity.findViewById(R.id.imageViewShare).performClick();
+		assertShareChooser(shadowOf(activity).getNextStartedActivity());
+	}
+
+	@Test
+	public void rateWithNoStoreAppDoesNothing() {
+		shadowOf(activity.getApplication()).checkActivities(true);
+		activity.findViewById(R.id.imageViewRating).performClick();
+		assertNull(shadowOf(activity).getNextStartedActivity());
+	}
+
+	@Test
+	public void backDialogSharesShowsMoreOrCloses() {
+		AlertDialog dialog = pressBack();
+		assertEquals("Animal Ringtones", shadowOf(dialog).getTitle());
+		assertEquals("Share", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+		click(dialog, DialogInterface.BUTTON_NEGATIVE);
+		assertShareChooser(shadowOf(activity).getNextStartedActivity());
+
+		dialog = pressBack();
+		assertEquals("More", dialog.getButton(DialogInterface.BUTTON_NEUTRAL).getText().toString());
+		click(dialog, DialogInterface.BUTTON_NEUTRAL);
+		Intent more = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, more.getAction());
+		assertTrue(more.getDataString().contains("/store/apps/developer?id="));
+		assertFalse(activity.isFinishing());
+
+		dialog = pressBack();
+		assertEquals("Not Now", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+		click(dialog, DialogInterface.BUTTON_POSITIVE);
+		assertTrue(activity.isFinishing());
+	}
+
+	private AlertDialog pressBack() {
+		activity.onBackPressed();
+		return (AlertDialog) ShadowDialog.getLatestDialog();
+	}
+
+	private static void click(AlertDialog dialog, int which) {
+		dialog.getButton(which).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static void assertShareChooser(Intent chooser) {
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		assertEquals("Share link!", chooser.getStringExtra(Intent.EXTRA_TITLE));
+		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, share.getAction());
+		assertEquals("text/plain", share.getType());
+		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Animal Ringtones"));
 	}
 
 	private DataSource soundSource(int resId) {
