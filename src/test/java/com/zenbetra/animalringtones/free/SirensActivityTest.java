@@ -1,5 +1,6 @@
 package com.zenbetra.animalringtones.free;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,13 +11,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.app.Activity;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.media.MediaPlayer;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.ContactsContract;
+import android.provider.MediaStore;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -25,7 +38,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.util.DataSource;
@@ -123,6 +140,137 @@ public class SirensActivityTest {
 		assertEquals("Not Now", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
 		click(dialog, DialogInterface.BUTTON_POSITIVE);
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void longPressOffersSetAsAndSetsTheRingtone() throws Exception {
+		List<MediaPlayer> players = new ArrayList<>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+		ShadowMediaPlayer.addMediaInfo(soundSource(R.raw.sound001), new ShadowMediaPlayer.MediaInfo(250, 0));
+		grid.performItemClick(grid.getChildAt(0), 0, 0);
+
+		AlertDialog dialog = longPress(0);
+		assertEquals(State.END, shadowOf(players.get(0)).getState());
+		assertFalse(activity.mInterstitialAd2.isLoaded());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(activity.mInterstitialAd2.isLoaded());
+		assertEquals("Set as...", shadowOf(dialog).getTitle());
+		List<Object> choices = new ArrayList<>();
+		for (int i = 0; i < dialog.getListView().getAdapter().getCount(); i++) {
+			choices.add(dialog.getListView().getAdapter().getItem(i));
+		}
+		assertEquals(Arrays.asList("Ringtone", "Notification", "Alarm", "Contact"), choices);
+		assertEquals("cancel", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+
+		setAs(dialog, 0);
+		File saved = savedFile("Chicken");
+		assertArrayEquals(Files.readAllBytes(Paths.get("src/main/res/raw/sound001.mp3")), Files.readAllBytes(saved.toPath()));
+		Intent scan = shadowOf(activity).getBroadcastIntents().get(0);
+		assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
+		assertEquals(saved.getPath(), scan.getData().getPath());
+		assertSetAs(RingtoneManager.TYPE_RINGTONE, MediaStore.Audio.Media.IS_RINGTONE, saved);
+		assertEquals("Ringtone Successfully Adjusted", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void notificationAndAlarmAreSetWithTheirOwnFlag() throws Exception {
+		setAs(longPress(1), 1);
+		assertSetAs(RingtoneManager.TYPE_NOTIFICATION, MediaStore.Audio.Media.IS_NOTIFICATION, savedFile("Duck"));
+		assertEquals("Notification Successfully Adjusted", ShadowToast.getTextOfLatestToast());
+
+		setAs(longPress(2), 2);
+		assertSetAs(RingtoneManager.TYPE_ALARM, MediaStore.Audio.Media.IS_ALARM, savedFile("Pig"));
+		assertEquals("Alarm Successfully Adjusted", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void contactPickedGetsTheSoundAsItsRingtone() {
+		IntentForResult pick = pickContactFor(3);
+		assertTrue(savedFile("Cow").exists());
+		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+		assertEquals(1, pick.requestCode);
+
+		Uri picked = Uri.parse("content://com.android.contacts/data/7");
+		contentResolver().setCursor(picked, new BaseCursor() {
+			final List<String> columns = Arrays.asList(ContactsContract.Contacts._ID, ContactsContract.Contacts.DISPLAY_NAME);
+			final String[] row = { "42", "Ann" };
+
+			@Override
+			public boolean moveToFirst() {
+				return true;
+			}
+
+			@Override
+			public int getColumnIndexOrThrow(String column) {
+				return columns.indexOf(column);
+			}
+
+			@Override
+			public String getString(int column) {
+				return row[column];
+			}
+
+			@Override
+			public void close() {
+			}
+		});
+		shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+
+		ShadowContentResolver.UpdateStatement update = contentResolver().getUpdateStatements().get(0);
+		assertEquals(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "42"), update.getUri());
+		assertEquals(savedFile("Cow").getAbsolutePath(), update.getContentValues().getAsString(ContactsContract.Contacts.CUSTOM_RINGTONE));
+		assertEquals("Ringtone assigned to: Ann", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void cancelledContactPickChangesNothing() {
+		IntentForResult pick = pickContactFor(4);
+		shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
+		assertTrue(contentResolver().getUpdateStatements().isEmpty());
+	}
+
+	@Test
+	public void resetContactRingToneClearsIt() {
+		assertTrue(activity.ResetContactRingTone("42"));
+		ShadowContentResolver.UpdateStatement update = contentResolver().getUpdateStatements().get(0);
+		assertEquals(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "42"), update.getUri());
+		assertTrue(update.getContentValues().containsKey(ContactsContract.Contacts.CUSTOM_RINGTONE));
+		assertNull(update.getContentValues().get(ContactsContract.Contacts.CUSTOM_RINGTONE));
+		assertTrue(ShadowToast.getTextOfLatestToast().contains("42"));
+	}
+
+	private AlertDialog longPress(int position) {
+		grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(position), position, position);
+		return (AlertDialog) ShadowDialog.getLatestDialog();
+	}
+
+	private IntentForResult pickContactFor(int position) {
+		shadowOf(longPress(position)).clickOnItem(3);
+		return shadowOf(activity).getNextStartedActivityForResult();
+	}
+
+	private static File savedFile(String name) {
+		return new File(Environment.getExternalStorageDirectory(), "media/audio/ringtones/" + name + ".mp3");
+	}
+
+	private ShadowContentResolver contentResolver() {
+		return shadowOf(activity.getContentResolver());
+	}
+
+	private void setAs(AlertDialog dialog, int choice) {
+		contentResolver().getInsertStatements().clear();
+		contentResolver().setNextDatabaseIdForInserts(40);
+		shadowOf(dialog).clickOnItem(choice);
+	}
+
+	private void assertSetAs(int type, String flag, File saved) {
+		ShadowContentResolver.InsertStatement insert = contentResolver().getInsertStatements().get(0);
+		ContentValues values = insert.getContentValues();
+		assertEquals(saved.getAbsolutePath(), values.getAsString(MediaStore.MediaColumns.DATA));
+		assertEquals("audio/mp3", values.getAsString(MediaStore.MediaColumns.MIME_TYPE));
+		assertTrue(values.getAsBoolean(flag));
+		Uri entry = RingtoneManager.getActualDefaultRingtoneUri(activity, type);
+		assertEquals(ContentUris.withAppendedId(insert.getUri(), 41), entry);
 	}
 
 	private AlertDialog pressBack() {
