@@ -8,12 +8,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.content.Intent;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.net.Uri;
@@ -42,9 +42,9 @@ import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,11 +80,7 @@ public class SirensActivityTest {
 
 	@Test
 	public void tapPlaysTheCellsSoundAndReleasesTheOldOne() {
-		List<MediaPlayer> players = new ArrayList<>();
-		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
-		for (int i = 0; i < 2; i++) {
-			ShadowMediaPlayer.addMediaInfo(soundSource(activity.file[i]), new ShadowMediaPlayer.MediaInfo(250, 0));
-		}
+		List<MediaPlayer> players = recordPlayers(2);
 
 		grid.performItemClick(grid.getChildAt(0), 0, 0);
 		assertEquals(soundSource(R.raw.sound001), shadowOf(players.get(0)).getDataSource());
@@ -144,9 +140,7 @@ public class SirensActivityTest {
 
 	@Test
 	public void longPressOffersSetAsAndSetsTheRingtone() throws Exception {
-		List<MediaPlayer> players = new ArrayList<>();
-		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
-		ShadowMediaPlayer.addMediaInfo(soundSource(R.raw.sound001), new ShadowMediaPlayer.MediaInfo(250, 0));
+		List<MediaPlayer> players = recordPlayers(1);
 		grid.performItemClick(grid.getChildAt(0), 0, 0);
 
 		AlertDialog dialog = longPress(0);
@@ -290,6 +284,16 @@ public class SirensActivityTest {
 		assertEquals(Intent.ACTION_SEND, share.getAction());
 		assertEquals("text/plain", share.getType());
 		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Animal Ringtones"));
+	}
+
+	/** Gives the first sounds media info, as the phone's decoder would, and records each player made. */
+	private List<MediaPlayer> recordPlayers(int sounds) {
+		List<MediaPlayer> players = new ArrayList<>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+		for (int i = 0; i < sounds; i++) {
+			ShadowMediaPlayer.addMediaInfo(soundSource(activity.file[i]), new ShadowMediaPlayer.MediaInfo(250, 0));
+		}
+		return players;
 	}
 
 	private DataSource soundSource(int resId) {
