@@ -198,12 +198,12 @@ public class SirensActivity extends Activity implements android.view.View.OnClic
 					Uri contactData = data.getData();
 					String contactId = contactData.getLastPathSegment();
 
-					String[] PROJECTION = { ContactsContract.Contacts._ID, ContactsContract.Contacts.DISPLAY_NAME, ContactsContract.Contacts.HAS_PHONE_NUMBER };
-					// The picked contact's URI is queried for its ID and display name; the ID then
-					// builds the Contacts URI that gets updated.
+					String[] PROJECTION = { ContactsContract.CommonDataKinds.Phone.CONTACT_ID, ContactsContract.Contacts.DISPLAY_NAME, ContactsContract.Contacts.HAS_PHONE_NUMBER };
+					// The picked phone number's URI is queried for its contact's ID and display name;
+					// the contact's ID then builds the Contacts URI that gets updated.
 					Cursor localCursor = getContentResolver().query(contactData, PROJECTION, null, null, null);
 					localCursor.moveToFirst();
-					String contactID = localCursor.getString(localCursor.getColumnIndexOrThrow(ContactsContract.Contacts._ID));
+					String contactID = localCursor.getString(localCursor.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.CONTACT_ID));
 					String contactDisplayName = localCursor.getString(localCursor.getColumnIndexOrThrow(ContactsContract.Contacts.DISPLAY_NAME));
 					Uri localUri = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, contactID);
 					localCursor.close();

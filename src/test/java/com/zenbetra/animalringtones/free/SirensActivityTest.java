@@ -184,10 +184,11 @@ public class SirensActivityTest {
 		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
 		assertEquals(1, pick.requestCode);
 
-		Uri picked = Uri.parse("content://com.android.contacts/data/7");
+		// The picker hands back a phone number row (ID 7) of the contact with ID 42.
+		Uri picked = Uri.withAppendedPath(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, "7");
 		contentResolver().setCursor(picked, new BaseCursor() {
-			final List<String> columns = Arrays.asList(ContactsContract.Contacts._ID, ContactsContract.Contacts.DISPLAY_NAME);
-			final String[] row = { "42", "Ann" };
+			final List<String> columns = Arrays.asList(ContactsContract.Data._ID, ContactsContract.Data.CONTACT_ID, ContactsContract.Data.DISPLAY_NAME);
+			final String[] row = { "7", "42", "Ann" };
 
 			@Override
 			public boolean moveToFirst() {
