@@ -152,14 +152,14 @@ public class SirensActivity extends Activity implements android.view.View.OnClic
 					public void onClick(DialogInterface dialog, int which) {
 						String strName = arrayAdapter.getItem(which);
 						if (strName == "Ringtone") {
-							saveas(RingtoneManager.TYPE_RINGTONE, SirensActivity.this.position);
-							Toast.makeText(SirensActivity.this, strName + " Successfully Adjusted", Toast.LENGTH_LONG).show();
+							if (saveas(RingtoneManager.TYPE_RINGTONE, SirensActivity.this.position))
+								Toast.makeText(SirensActivity.this, strName + " Successfully Adjusted", Toast.LENGTH_LONG).show();
 						} else if (strName == "Notification") {
-							saveas(RingtoneManager.TYPE_NOTIFICATION, SirensActivity.this.position);
-							Toast.makeText(SirensActivity.this, strName + " Successfully Adjusted", Toast.LENGTH_LONG).show();
+							if (saveas(RingtoneManager.TYPE_NOTIFICATION, SirensActivity.this.position))
+								Toast.makeText(SirensActivity.this, strName + " Successfully Adjusted", Toast.LENGTH_LONG).show();
 						} else if (strName == "Alarm") {
-							saveas(RingtoneManager.TYPE_ALARM, SirensActivity.this.position);
-							Toast.makeText(SirensActivity.this, strName + " Successfully Adjusted", Toast.LENGTH_LONG).show();
+							if (saveas(RingtoneManager.TYPE_ALARM, SirensActivity.this.position))
+								Toast.makeText(SirensActivity.this, strName + " Successfully Adjusted", Toast.LENGTH_LONG).show();
 						} else if (strName == "Contact") {
 							// TYPE_ALL matches none of saveas's branches, so saveas only copies
 							// the file and returns false; the contact picked next is pointed at
@@ -293,24 +293,18 @@ public class SirensActivity extends Activity implements android.view.View.OnClic
 			Uri newUri = this.getContentResolver().insert(uri, values);
 			// Makes the inserted MediaStore entry the system default for the chosen type.
 			RingtoneManager.setActualDefaultRingtoneUri(this, savemode, newUri);
-			Uri muUri = MediaStore.Audio.Media.getContentUriForPath(ringtoneFile.getAbsolutePath());
-			getContentResolver().insert(muUri, values);
 			ok = true;
 		} else if (RingtoneManager.TYPE_NOTIFICATION == savemode) {
 			values.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
 			Uri uri = MediaStore.Audio.Media.getContentUriForPath(ringtoneFile.getAbsolutePath());
 			Uri newUri = this.getContentResolver().insert(uri, values);
 			RingtoneManager.setActualDefaultRingtoneUri(this, savemode, newUri);
-			Uri muUri = MediaStore.Audio.Media.getContentUriForPath(ringtoneFile.getAbsolutePath());
-			getContentResolver().insert(muUri, values);
 			ok = true;
 		} else if (RingtoneManager.TYPE_ALARM == savemode) {
 			values.put(MediaStore.Audio.Media.IS_ALARM, true);
 			Uri uri = MediaStore.Audio.Media.getContentUriForPath(ringtoneFile.getAbsolutePath());
 			Uri newUri = this.getContentResolver().insert(uri, values);
 			RingtoneManager.setActualDefaultRingtoneUri(this, savemode, newUri);
-			Uri muUri = MediaStore.Audio.Media.getContentUriForPath(ringtoneFile.getAbsolutePath());
-			getContentResolver().insert(muUri, values);
 			ok = true;
 		} else
 			ok = false;
@@ -591,8 +585,7 @@ public class SirensActivity extends Activity implements android.view.View.OnClic
 						startActivity(new Intent(Intent.ACTION_VIEW,
 								Uri.parse("https://play.google.com/store/apps/developer?id=ExampleDeveloper&hl=eng")));
 					} catch (ActivityNotFoundException e) {
-						startActivity(new Intent(Intent.ACTION_VIEW,
-								Uri.parse("https://play.google.com/store/apps/developer?id=ExampleDeveloper&hl=eng")));
+						// With no app to open the link, nothing happens, as with the rate button.
 					}
 					break;
 				}
