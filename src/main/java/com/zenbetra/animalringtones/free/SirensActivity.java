@@ -73,6 +73,8 @@ public class SirensActivity extends Activity implements android.view.View.OnClic
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null)
+			position = savedInstanceState.getInt("position");
 		setContentView(R.layout.activity_sirens);
 
 		fillData();
@@ -309,6 +311,14 @@ public class SirensActivity extends Activity implements android.view.View.OnClic
 		} else
 			ok = false;
 		return ok;
+	}
+
+	// Keeps the long-clicked cell for the contact picker's result, which may reach a recreated
+	// activity, e.g. after the phone was turned while the picker was open.
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("position", position);
 	}
 
 	@Override

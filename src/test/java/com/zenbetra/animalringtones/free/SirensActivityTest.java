@@ -184,37 +184,21 @@ public class SirensActivityTest {
 		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
 		assertEquals(1, pick.requestCode);
 
-		// The picker hands back a phone number row (ID 7) of the contact with ID 42.
-		Uri picked = Uri.withAppendedPath(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, "7");
-		contentResolver().setCursor(picked, new BaseCursor() {
-			final List<String> columns = Arrays.asList(ContactsContract.Data._ID, ContactsContract.Data.CONTACT_ID, ContactsContract.Data.DISPLAY_NAME);
-			final String[] row = { "7", "42", "Ann" };
-
-			@Override
-			public boolean moveToFirst() {
-				return true;
-			}
-
-			@Override
-			public int getColumnIndexOrThrow(String column) {
-				return columns.indexOf(column);
-			}
-
-			@Override
-			public String getString(int column) {
-				return row[column];
-			}
-
-			@Override
-			public void close() {
-			}
-		});
-		shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+		shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(pickedPhoneRow()));
 
 		ShadowContentResolver.UpdateStatement update = contentResolver().getUpdateStatements().get(0);
 		assertEquals(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "42"), update.getUri());
 		assertEquals(savedFile("Cow").getAbsolutePath(), update.getContentValues().getAsString(ContactsContract.Contacts.CUSTOM_RINGTONE));
 		assertEquals("Ringtone assigned to: Ann", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void contactPickedAfterTheScreenWasRecreatedGetsTheLongPressedSound() {
+		pickContactFor(3);
+		activity = controller.recreate().get();
+		activity.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(pickedPhoneRow()));
+		ShadowContentResolver.UpdateStatement update = contentResolver().getUpdateStatements().get(0);
+		assertEquals(savedFile("Cow").getAbsolutePath(), update.getContentValues().getAsString(ContactsContract.Contacts.CUSTOM_RINGTONE));
 	}
 
 	@Test
@@ -242,6 +226,35 @@ public class SirensActivityTest {
 	private IntentForResult pickContactFor(int position) {
 		shadowOf(longPress(position)).clickOnItem(3);
 		return shadowOf(activity).getNextStartedActivityForResult();
+	}
+
+	/** Gives the contacts provider a phone number row (ID 7) of the contact Ann (ID 42), as the picker hands back. */
+	private Uri pickedPhoneRow() {
+		Uri picked = Uri.withAppendedPath(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, "7");
+		contentResolver().setCursor(picked, new BaseCursor() {
+			final List<String> columns = Arrays.asList(ContactsContract.Data._ID, ContactsContract.Data.CONTACT_ID, ContactsContract.Data.DISPLAY_NAME);
+			final String[] row = { "7", "42", "Ann" };
+
+			@Override
+			public boolean moveToFirst() {
+				return true;
+			}
+
+			@Override
+			public int getColumnIndexOrThrow(String column) {
+				return columns.indexOf(column);
+			}
+
+			@Override
+			public String getString(int column) {
+				return row[column];
+			}
+
+			@Override
+			public void close() {
+			}
+		});
+		return picked;
 	}
 
 	private static File savedFile(String name) {
