@@ -40,7 +40,7 @@ public class SirensActivity extends Activity implements android.view.View.OnClic
 	private MediaPlayer mediaPlayer;
 
 	/**
-	 * Sound resources in grid order; index i here pairs with dataNameList and dataAudioList index
+	 * Sound resources in grid order; index i here pairs with dataNameList and dataImageList index
 	 * i, so all three must keep the same length (86) and order.
 	 */
 	int[] file = { R.raw.sound001, R.raw.sound002, R.raw.sound003, R.raw.sound004, R.raw.sound005, R.raw.sound006, R.raw.sound007, R.raw.sound008,
@@ -61,7 +61,7 @@ public class SirensActivity extends Activity implements android.view.View.OnClic
 	int position, index;
 	List<String> id1 = new ArrayList<String>();
 	ArrayList<String> dataNameList = new ArrayList<String>();
-	ArrayList<Integer> dataAudioList = new ArrayList<Integer>();
+	ArrayList<Integer> dataImageList = new ArrayList<Integer>();
 	ImageAdapter adapter;
 	GridView grid;
 
@@ -86,7 +86,7 @@ public class SirensActivity extends Activity implements android.view.View.OnClic
 		grid = (GridView) findViewById(R.id.gridView1);
 		// The adapter shows the names and images filled in by fillData, so fillData must run
 		// before this line.
-		adapter = new ImageAdapter(this, dataNameList, dataAudioList);
+		adapter = new ImageAdapter(this, dataNameList, dataImageList);
 		grid.setAdapter(adapter);
 
 		mInterstitialAd = new InterstitialAd(SirensActivity.this);
@@ -447,92 +447,92 @@ public class SirensActivity extends Activity implements android.view.View.OnClic
 		dataNameList.add("Squirrel");
 
 		// Image resources shown in the grid, one per name above.
-		dataAudioList.add(R.drawable.outline001);
-		dataAudioList.add(R.drawable.outline002);
-		dataAudioList.add(R.drawable.outline003);
-		dataAudioList.add(R.drawable.outline004);
-		dataAudioList.add(R.drawable.outline005);
-		dataAudioList.add(R.drawable.outline006);
-		dataAudioList.add(R.drawable.outline007);
-		dataAudioList.add(R.drawable.outline008);
-		dataAudioList.add(R.drawable.outline009);
-		dataAudioList.add(R.drawable.outline010);
-		dataAudioList.add(R.drawable.outline011);
-		dataAudioList.add(R.drawable.outline012);
-		dataAudioList.add(R.drawable.outline013);
-		dataAudioList.add(R.drawable.outline014);
-		dataAudioList.add(R.drawable.outline015);
-		dataAudioList.add(R.drawable.outline016);
-		dataAudioList.add(R.drawable.outline017);
-		dataAudioList.add(R.drawable.outline018);
-		dataAudioList.add(R.drawable.outline019);
-		dataAudioList.add(R.drawable.outline020);
-		dataAudioList.add(R.drawable.outline021);
-		dataAudioList.add(R.drawable.outline022);
-		dataAudioList.add(R.drawable.outline023);
-		dataAudioList.add(R.drawable.outline024);
-		dataAudioList.add(R.drawable.outline025);
-		dataAudioList.add(R.drawable.outline026);
-		dataAudioList.add(R.drawable.outline027);
-		dataAudioList.add(R.drawable.outline028);
-		dataAudioList.add(R.drawable.outline029);
-		dataAudioList.add(R.drawable.outline030);
-		dataAudioList.add(R.drawable.outline031);
-		dataAudioList.add(R.drawable.outline032);
-		dataAudioList.add(R.drawable.outline033);
-		dataAudioList.add(R.drawable.outline034);
-		dataAudioList.add(R.drawable.outline035);
-		dataAudioList.add(R.drawable.outline036);
-		dataAudioList.add(R.drawable.outline037);
-		dataAudioList.add(R.drawable.outline038);
-		dataAudioList.add(R.drawable.outline039);
-		dataAudioList.add(R.drawable.outline040);
-		dataAudioList.add(R.drawable.outline041);
-		dataAudioList.add(R.drawable.outline042);
-		dataAudioList.add(R.drawable.outline043);
-		dataAudioList.add(R.drawable.outline044);
-		dataAudioList.add(R.drawable.outline045);
-		dataAudioList.add(R.drawable.outline046);
-		dataAudioList.add(R.drawable.outline047);
-		dataAudioList.add(R.drawable.outline048);
-		dataAudioList.add(R.drawable.outline049);
-		dataAudioList.add(R.drawable.outline050);
-		dataAudioList.add(R.drawable.outline051);
-		dataAudioList.add(R.drawable.outline052);
-		dataAudioList.add(R.drawable.outline053);
-		dataAudioList.add(R.drawable.outline054);
-		dataAudioList.add(R.drawable.outline055);
-		dataAudioList.add(R.drawable.outline056);
-		dataAudioList.add(R.drawable.outline057);
-		dataAudioList.add(R.drawable.outline058);
-		dataAudioList.add(R.drawable.outline059);
-		dataAudioList.add(R.drawable.outline060);
-		dataAudioList.add(R.drawable.outline061);
-		dataAudioList.add(R.drawable.outline062);
-		dataAudioList.add(R.drawable.outline063);
-		dataAudioList.add(R.drawable.outline064);
-		dataAudioList.add(R.drawable.outline065);
-		dataAudioList.add(R.drawable.outline066);
-		dataAudioList.add(R.drawable.outline067);
-		dataAudioList.add(R.drawable.outline068);
-		dataAudioList.add(R.drawable.outline069);
-		dataAudioList.add(R.drawable.outline070);
-		dataAudioList.add(R.drawable.outline071);
-		dataAudioList.add(R.drawable.outline072);
-		dataAudioList.add(R.drawable.outline073);
-		dataAudioList.add(R.drawable.outline074);
-		dataAudioList.add(R.drawable.outline075);
-		dataAudioList.add(R.drawable.outline076);
-		dataAudioList.add(R.drawable.outline077);
-		dataAudioList.add(R.drawable.outline078);
-		dataAudioList.add(R.drawable.outline079);
-		dataAudioList.add(R.drawable.outline080);
-		dataAudioList.add(R.drawable.outline081);
-		dataAudioList.add(R.drawable.outline082);
-		dataAudioList.add(R.drawable.outline083);
-		dataAudioList.add(R.drawable.outline084);
-		dataAudioList.add(R.drawable.outline085);
-		dataAudioList.add(R.drawable.outline086);
+		dataImageList.add(R.drawable.outline001);
+		dataImageList.add(R.drawable.outline002);
+		dataImageList.add(R.drawable.outline003);
+		dataImageList.add(R.drawable.outline004);
+		dataImageList.add(R.drawable.outline005);
+		dataImageList.add(R.drawable.outline006);
+		dataImageList.add(R.drawable.outline007);
+		dataImageList.add(R.drawable.outline008);
+		dataImageList.add(R.drawable.outline009);
+		dataImageList.add(R.drawable.outline010);
+		dataImageList.add(R.drawable.outline011);
+		dataImageList.add(R.drawable.outline012);
+		dataImageList.add(R.drawable.outline013);
+		dataImageList.add(R.drawable.outline014);
+		dataImageList.add(R.drawable.outline015);
+		dataImageList.add(R.drawable.outline016);
+		dataImageList.add(R.drawable.outline017);
+		dataImageList.add(R.drawable.outline018);
+		dataImageList.add(R.drawable.outline019);
+		dataImageList.add(R.drawable.outline020);
+		dataImageList.add(R.drawable.outline021);
+		dataImageList.add(R.drawable.outline022);
+		dataImageList.add(R.drawable.outline023);
+		dataImageList.add(R.drawable.outline024);
+		dataImageList.add(R.drawable.outline025);
+		dataImageList.add(R.drawable.outline026);
+		dataImageList.add(R.drawable.outline027);
+		dataImageList.add(R.drawable.outline028);
+		dataImageList.add(R.drawable.outline029);
+		dataImageList.add(R.drawable.outline030);
+		dataImageList.add(R.drawable.outline031);
+		dataImageList.add(R.drawable.outline032);
+		dataImageList.add(R.drawable.outline033);
+		dataImageList.add(R.drawable.outline034);
+		dataImageList.add(R.drawable.outline035);
+		dataImageList.add(R.drawable.outline036);
+		dataImageList.add(R.drawable.outline037);
+		dataImageList.add(R.drawable.outline038);
+		dataImageList.add(R.drawable.outline039);
+		dataImageList.add(R.drawable.outline040);
+		dataImageList.add(R.drawable.outline041);
+		dataImageList.add(R.drawable.outline042);
+		dataImageList.add(R.drawable.outline043);
+		dataImageList.add(R.drawable.outline044);
+		dataImageList.add(R.drawable.outline045);
+		dataImageList.add(R.drawable.outline046);
+		dataImageList.add(R.drawable.outline047);
+		dataImageList.add(R.drawable.outline048);
+		dataImageList.add(R.drawable.outline049);
+		dataImageList.add(R.drawable.outline050);
+		dataImageList.add(R.drawable.outline051);
+		dataImageList.add(R.drawable.outline052);
+		dataImageList.add(R.drawable.outline053);
+		dataImageList.add(R.drawable.outline054);
+		dataImageList.add(R.drawable.outline055);
+		dataImageList.add(R.drawable.outline056);
+		dataImageList.add(R.drawable.outline057);
+		dataImageList.add(R.drawable.outline058);
+		dataImageList.add(R.drawable.outline059);
+		dataImageList.add(R.drawable.outline060);
+		dataImageList.add(R.drawable.outline061);
+		dataImageList.add(R.drawable.outline062);
+		dataImageList.add(R.drawable.outline063);
+		dataImageList.add(R.drawable.outline064);
+		dataImageList.add(R.drawable.outline065);
+		dataImageList.add(R.drawable.outline066);
+		dataImageList.add(R.drawable.outline067);
+		dataImageList.add(R.drawable.outline068);
+		dataImageList.add(R.drawable.outline069);
+		dataImageList.add(R.drawable.outline070);
+		dataImageList.add(R.drawable.outline071);
+		dataImageList.add(R.drawable.outline072);
+		dataImageList.add(R.drawable.outline073);
+		dataImageList.add(R.drawable.outline074);
+		dataImageList.add(R.drawable.outline075);
+		dataImageList.add(R.drawable.outline076);
+		dataImageList.add(R.drawable.outline077);
+		dataImageList.add(R.drawable.outline078);
+		dataImageList.add(R.drawable.outline079);
+		dataImageList.add(R.drawable.outline080);
+		dataImageList.add(R.drawable.outline081);
+		dataImageList.add(R.drawable.outline082);
+		dataImageList.add(R.drawable.outline083);
+		dataImageList.add(R.drawable.outline084);
+		dataImageList.add(R.drawable.outline085);
+		dataImageList.add(R.drawable.outline086);
 
 	}
 
