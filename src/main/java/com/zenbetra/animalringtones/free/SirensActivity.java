@@ -113,7 +113,7 @@ public class SirensActivity extends Activity implements android.view.View.OnClic
 		grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View v, int position, long id) {
-				playName(file[position]);
+				playSound(file[position]);
 			}
 		});
 		// Long click opens the "Set as..." menu for the sound
@@ -229,12 +229,12 @@ public class SirensActivity extends Activity implements android.view.View.OnClic
 	/**
 	 * Releases the previous player first, so only one preview plays at a time.
 	 */
-	protected void playName(int in) {
+	protected void playSound(int soundId) {
 		if (mediaPlayer != null) {
 			mediaPlayer.release();
 			mediaPlayer = null;
 		}
-		mediaPlayer = MediaPlayer.create(this, in);
+		mediaPlayer = MediaPlayer.create(this, soundId);
 		mediaPlayer.start();
 
 		// Releases the player when playback ends and clears the field, so later null checks skip
