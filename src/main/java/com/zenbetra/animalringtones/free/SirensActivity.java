@@ -112,14 +112,14 @@ public class SirensActivity extends Activity implements android.view.View.OnClic
 
 		grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View v, int position, long id) {
+			public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 				playSound(file[position]);
 			}
 		});
 		// Long click opens the "Set as..." menu for the sound
 		grid.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 			@Override
-			public boolean onItemLongClick(AdapterView<?> arg0, View v, int position, long id) {
+			public boolean onItemLongClick(AdapterView<?> parent, View v, int position, long id) {
 				showInterstitial();
 
 				// Stops any preview that is still playing before a sound is set, so that sound and
@@ -198,7 +198,7 @@ public class SirensActivity extends Activity implements android.view.View.OnClic
 				String filename = dataNameList.get(position);
 				try {
 					Uri contactData = data.getData();
-					String contactId = contactData.getLastPathSegment();
+					String phoneId = contactData.getLastPathSegment();
 
 					String[] PROJECTION = { ContactsContract.CommonDataKinds.Phone.CONTACT_ID, ContactsContract.Contacts.DISPLAY_NAME, ContactsContract.Contacts.HAS_PHONE_NUMBER };
 					// The picked phone number's URI is queried for its contact's ID and display name;
@@ -214,7 +214,7 @@ public class SirensActivity extends Activity implements android.view.View.OnClic
 					// Must build the same path saveas wrote to, e.g. "Chicken" gives <external
 					// storage>/media/audio/ringtones/Chicken.mp3.
 					File ringtoneFile = new File(path, filename + ".mp3");
-					localContentValues.put(ContactsContract.Data.RAW_CONTACT_ID, contactId);
+					localContentValues.put(ContactsContract.Data.RAW_CONTACT_ID, phoneId);
 					localContentValues.put(ContactsContract.Contacts.CUSTOM_RINGTONE, ringtoneFile.getAbsolutePath());
 					getContentResolver().update(localUri, localContentValues, null, null);
 					Toast.makeText(this, "Ringtone assigned to: " + contactDisplayName, Toast.LENGTH_LONG).show();
@@ -248,9 +248,9 @@ public class SirensActivity extends Activity implements android.view.View.OnClic
 	}
 
 	// Copies the raw sound to external storage and registers it as the given ringtone type
-	public boolean saveas(int savemode, int indExtra) {
+	public boolean saveas(int savemode, int soundIndex) {
 		boolean ok = true;
-		InputStream fIn = getBaseContext().getResources().openRawResource(file[indExtra]);
+		InputStream fIn = getBaseContext().getResources().openRawResource(file[soundIndex]);
 		byte[] buffer = null;
 		try {
 			// The buffer is sized from available() and filled with a single read.
@@ -261,7 +261,7 @@ public class SirensActivity extends Activity implements android.view.View.OnClic
 			return false;
 		}
 		String path = Environment.getExternalStorageDirectory().getPath() + "/media/audio/ringtones/";
-		String filename = dataNameList.get(indExtra) + ".mp3";
+		String filename = dataNameList.get(soundIndex) + ".mp3";
 
 		// Creates the ringtones folder, and any missing parents, the first time a sound is saved.
 		boolean exists = (new File(path)).exists();
