@@ -79,11 +79,11 @@ public class SirensActivity extends Activity implements android.view.View.OnClic
 
 		fillData();
 
-		imageViewRateApp = (ImageView) findViewById(R.id.imageViewRating);
-		imageViewShareApp = (ImageView) findViewById(R.id.imageViewShare);
+		imageViewRateApp = findViewById(R.id.imageViewRating);
+		imageViewShareApp = findViewById(R.id.imageViewShare);
 		imageViewRateApp.setOnClickListener(this);
 		imageViewShareApp.setOnClickListener(this);
-		grid = (GridView) findViewById(R.id.gridView1);
+		grid = findViewById(R.id.gridView1);
 		// The adapter shows the names and images filled in by fillData, so fillData must run
 		// before this line.
 		adapter = new ImageAdapter(this, dataNameList, dataImageList);
@@ -179,7 +179,7 @@ public class SirensActivity extends Activity implements android.view.View.OnClic
 				return true;
 			}
 		});
-		adView = (AdView) findViewById(R.id.adView);
+		adView = findViewById(R.id.adView);
 		AdRequest request = new AdRequest.Builder().build();
 		adView.loadAd(request);
 	}
