@@ -264,8 +264,7 @@ public class SirensActivity extends Activity implements android.view.View.OnClic
 		String filename = dataNameList.get(soundIndex) + ".mp3";
 
 		// Creates the ringtones folder, and any missing parents, the first time a sound is saved.
-		boolean exists = (new File(path)).exists();
-		if (!exists) {
+		if (!new File(path).exists()) {
 			new File(path).mkdirs();
 		}
 
@@ -590,7 +589,6 @@ public class SirensActivity extends Activity implements android.view.View.OnClic
 
 				// The neutral "More" button opens the developer page in the store.
 				case DialogInterface.BUTTON_NEUTRAL:
-					getPackageName();
 					try {
 						startActivity(new Intent(Intent.ACTION_VIEW,
 								Uri.parse("https://play.google.com/store/apps/developer?id=ExampleDeveloper&hl=eng")));
